@@ -24,8 +24,7 @@ import com.meizu.flyme.gamepolysdk.util.ChannelUtil;
 import com.meizu.flyme.gamepolysdk.util.GslbStringRequest;
 import com.meizu.flyme.gamepolysdk.util.Logs;
 import com.meizu.flyme.gamepolysdk.util.MD5Util;
-import com.meizu.flyme.gamepolysdk.util.DeviceInfoUtil;
-import com.meizu.flyme.gamepolysdk.util.AppVersionUtil;
+import com.stone.myapplication.interfaces.DeviceInfo;
 import com.stone.myapplication.interfaces.VolleyQueueFactory;
 
 import java.util.HashMap;
@@ -56,6 +55,7 @@ public abstract class MzPolySdk<T extends  ChannelInfo> {
 		UsageStatsAssist.init(activity.getApplicationContext(), true,
 								activity.getPackageName(), 0L, 1, mPolyAppId);
 		if (mMzPolySdkImpl != null) {
+			mMzPolySdkImpl.mUpdateAssist = new UpdateAssist(activity, null, ChannelUtil.getChannelInfo(activity), mPolyAppId);
 			mMzPolySdkImpl.innerInit(activity, callback);
 		}
 		UsageStatsAssist.onGameLaunch(mPolyAppId);
@@ -256,14 +256,14 @@ public abstract class MzPolySdk<T extends  ChannelInfo> {
 //将不需要加密的字段追加进入集合
 				params.put("wares_id", buyInfo.waresId);
 				params.put("psign", sign);
-				params.put("imei", DeviceInfoUtil.getImei(activity));
-				params.put("sn", DeviceInfoUtil.getSn(activity));
-				params.put("net", DeviceInfoUtil.getNet(activity));
-				params.put("os", String.valueOf(DeviceInfoUtil.getOs(activity)));
-				params.put("device_model", DeviceInfoUtil.getDeviceModel(activity));
-				params.put("language", DeviceInfoUtil.getLanguage(activity));
-				params.put("vname", AppVersionUtil.getVersionName(activity));
-				params.put("vcode", AppVersionUtil.getVersionCode(activity));
+				params.put("imei", DeviceInfo.getImei(activity));
+				params.put("sn", DeviceInfo.getSn(activity));
+				params.put("net", DeviceInfo.getNetType(activity));
+				params.put("os", String.valueOf(DeviceInfo.getOs(activity)));
+				params.put("device_model", DeviceInfo.getDeviceModel(activity));
+				params.put("language", DeviceInfo.getLanguage(activity));
+				params.put("vname", DeviceInfo.getVersionName(activity));
+				params.put("vcode", String.valueOf(DeviceInfo.getVersionCode(activity)));
 				Logs.singM(TAG, params);
 				if(CHANNEL_TENCENT.equals(mChannelInfo.channelName)||CHANNEL_TENCENT_YSDK.equals(mChannelInfo.channelName)){
 					params.putAll(extras);
@@ -362,14 +362,14 @@ public abstract class MzPolySdk<T extends  ChannelInfo> {
 					params.put("channel_nickname", channelInfo.channelNickName);
 				}
 
-				params.put("imei", DeviceInfoUtil.getImei(context));
-				params.put("sn", DeviceInfoUtil.getSn(context));
-				params.put("net", DeviceInfoUtil.getNet(context));
-				params.put("os", String.valueOf(DeviceInfoUtil.getOs(context)));
-				params.put("device_model", DeviceInfoUtil.getDeviceModel(context));
-				params.put("language", DeviceInfoUtil.getLanguage(context));
-				params.put("vname", AppVersionUtil.getVersionName(context));
-				params.put("vcode",AppVersionUtil.getVersionCode(context));
+				params.put("imei", DeviceInfo.getImei(context));
+				params.put("sn", DeviceInfo.getSn(context));
+				params.put("net", DeviceInfo.getNetType(context));
+				params.put("os", String.valueOf(DeviceInfo.getOs(context)));
+				params.put("device_model", DeviceInfo.getDeviceModel(context));
+				params.put("language", DeviceInfo.getLanguage(context));
+				params.put("vname", DeviceInfo.getVersionName(context));
+				params.put("vcode",String.valueOf(DeviceInfo.getVersionCode(context)));
 				if (CHANNEL_TENCENT.equals(channelInfo.channelName)||CHANNEL_TENCENT_YSDK.equals(channelInfo.channelName)) {
 					params.put("acc_type",channelInfo.accessType);
 				}
@@ -471,14 +471,14 @@ public abstract class MzPolySdk<T extends  ChannelInfo> {
 					params.put("channel_nickname", channelInfo.channelNickName);
 				}
 
-				params.put("imei", DeviceInfoUtil.getImei(context));
-				params.put("sn", DeviceInfoUtil.getSn(context));
-				params.put("net", DeviceInfoUtil.getNet(context));
-				params.put("os", String.valueOf(DeviceInfoUtil.getOs(context)));
-				params.put("device_model", DeviceInfoUtil.getDeviceModel(context));
-				params.put("language", DeviceInfoUtil.getLanguage(context));
-				params.put("vname", AppVersionUtil.getVersionName(context));
-				params.put("vcode",AppVersionUtil.getVersionCode(context));
+				params.put("imei", DeviceInfo.getImei(context));
+				params.put("sn", DeviceInfo.getSn(context));
+				params.put("net", DeviceInfo.getNetType(context));
+				params.put("os", String.valueOf(DeviceInfo.getOs(context)));
+				params.put("device_model", DeviceInfo.getDeviceModel(context));
+				params.put("language", DeviceInfo.getLanguage(context));
+				params.put("vname", DeviceInfo.getVersionName(context));
+				params.put("vcode",String.valueOf(DeviceInfo.getVersionCode(context)));
 				if (CHANNEL_TENCENT.equals(channelInfo.channelName)||CHANNEL_TENCENT_YSDK.equals(channelInfo.channelName)) {
 					params.put("acc_type",channelInfo.accessType);
 				}

@@ -17,7 +17,7 @@ import com.android.volley.VolleyError;
 import com.meizu.flyme.gamepolysdk.update.component.UpdateDialog;
 import com.meizu.flyme.gamepolysdk.util.GslbStringRequest;
 import com.stone.myapplication.interfaces.DeviceInfo;
-import com.stone.myapplication.interfaces.Logger;
+import com.meizu.flyme.gamepolysdk.util.Logs;
 import com.stone.myapplication.interfaces.UpdateCache;
 import com.stone.myapplication.interfaces.UpdateInfo;
 import com.stone.myapplication.interfaces.VolleyQueueFactory;
@@ -29,6 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UpdateAssist {
+    private static final String TAG = "UpdateAssist";
     private UpdateCallback callback;
     /**
      * Sent as channel_id with each request.
@@ -52,7 +53,7 @@ public class UpdateAssist {
         GslbStringRequest request = new GslbStringRequest(Request.Method.POST, "https://poly-game.example/poly/system/check_upgrade", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Logger.d("response:" + response);
+                Logs.d(TAG, "response:" + response);
                 // Null and empty replies both take the warning path.
                 if (!TextUtils.isEmpty(response)) {
                     try {
@@ -60,18 +61,18 @@ public class UpdateAssist {
                         // A null result (server code other than 200) and a reply with no new
                         // version both fall to the same warning.
                         if (updateInfo != null && updateInfo.hasNewVersion) {
-                            Logger.d("new version : " + updateInfo.versionName);
+                            Logs.d(TAG, "new version : " + updateInfo.versionName);
                             // Stores the whole raw reply string, not the parsed object.
                             UpdateCache.save(activity, response);
                             showAutoDetectionUpdateDialog(activity, updateInfo);
                         } else {
-                            Logger.w("check update parse failed.");
+                            Logs.w(TAG, "check update parse failed.");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    Logger.w("check update response null.");
+                    Logs.w(TAG, "check update response null.");
                 }
             }
         }, new Response.ErrorListener() {
@@ -80,7 +81,7 @@ public class UpdateAssist {
             public void onErrorResponse(VolleyError error) {
                 // Failures are only logged; nothing is retried and no callback is told.
                 if (error != null && error.getLocalizedMessage() != null)
-                    Logger.e(error.getLocalizedMessage());
+                    Logs.e(TAG, error.getLocalizedMessage());
             }
         }) {
             @Override
@@ -102,7 +103,7 @@ public class UpdateAssist {
             }
         };
         // The application context is passed so the queue does not hold on to the activity.
-        VolleyQueueFactory.getQueue(activity.getApplicationContext()).add(request);
+        VolleyQueueFactory.getRequestQueue(activity.getApplicationContext()).add(request);
     }
 
     /**
@@ -132,7 +133,7 @@ public class UpdateAssist {
         int code = o.getInt("code");
         UpdateInfo info = null;
         if (code == 200) {
-            Logger.i("updateinfo: " + o.toString());
+            Logs.i(TAG, "updateinfo: " + o.toString());
             JSONObject v = o.getJSONObject("value");
             info = new UpdateInfo();
             info.url = v.getString("url");
@@ -148,7 +149,7 @@ public class UpdateAssist {
             info.versionName = v.getString("vname");
             info.versionCode = v.getInt("vcode");
         } else {
-            Logger.w("unknown server code : " + code);
+            Logs.w(TAG, "unknown server code : " + code);
         }
         return info;
     }

@@ -1,0 +1,5 @@
+package com.s.plugin.platform.hover;
+
+public interface HoverListener {
+	void onHoverClick();
+}
