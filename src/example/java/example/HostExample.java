@@ -75,7 +75,8 @@ public class HostExample {
             CrashReport.setServerUrl(base + "/crash");
             NativeCaller.NativeInit();
             String device = NativeCaller.GetDevice();
-            print("\nzenvedex: token " + NativeCaller.getXGToken() + ", device " + device
+            int debug = NativeCaller.IsDebug();
+            print("\nzenvedex: token " + NativeCaller.getXGToken() + ", device " + device + ", debug " + debug
                     + ", channel " + NativeCaller.GetChannel()
                     + ", version " + NativeCaller.getVersion());
             NativeCaller.post(base + "/game/hello", "from=engine");

@@ -282,12 +282,12 @@ public abstract class MzPolySdk<T extends  ChannelInfo> {
 					@Override
 					public void onResponse(String response) {
 						Logs.d(TAG ,"result:" + response);
+						String oldUid = mPolyUserInfo == null ? null : mPolyUserInfo.polyUid;
 						//新用户信息对象
 						mPolyUserInfo = new PolyUserInfo();
 						JSONObject jsonObject = JSON.parseObject(response);
 						int code = jsonObject.getInteger("code");
 						if (code == 200) {
-							String oldUid = mPolyUserInfo.polyUid;
 							jsonObject = jsonObject.getJSONObject("value");
 							//新用户编号
 							mPolyUserInfo.polyUid = jsonObject.getString("uid");
@@ -392,12 +392,12 @@ public abstract class MzPolySdk<T extends  ChannelInfo> {
 					@Override
 					public void onResponse(String response) {
 						Logs.d(TAG ,"result:" + response);
+						String oldUid = mPolyUserInfo == null ? null : mPolyUserInfo.polyUid;
 						//新用户信息对象
 						mPolyUserInfo = new PolyUserInfo();
 						JSONObject jsonObject = JSON.parseObject(response);
 						int code = jsonObject.getInteger("code");
 						if (code == 200) {
-							String oldUid = mPolyUserInfo.polyUid;
 							jsonObject = jsonObject.getJSONObject("value");
 							//新用户编号
 							mPolyUserInfo.polyUid = jsonObject.getString("uid");

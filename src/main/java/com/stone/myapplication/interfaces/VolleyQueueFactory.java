@@ -13,7 +13,7 @@ import java.io.File;
  * 应用内唯一的请求队列; 设置了系统属性 poly.server 时, 发往 https://poly-game.example 的请求改发到该地址
  */
 public class VolleyQueueFactory {
-    public static final String POLY_HOST = "https://poly-game.example";
+    private static final String POLY_HOST = "https://poly-game.example";
     private static RequestQueue sQueue;
 
     public static synchronized RequestQueue getRequestQueue(Context context) {

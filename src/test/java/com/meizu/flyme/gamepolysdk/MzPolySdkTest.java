@@ -210,6 +210,7 @@ public class MzPolySdkTest {
         channel.reqPolyServLogin(activity, channel.mChannelInfo, login, true);
         await(() -> calls.size() == 3);
         assertEquals("switch ch_u1", calls.get(2));
+        assertTrue(statsGot("acount_change page=page_login properties={pre_account_id=ch_u1}"));
 
         channel.reqPolyServerLogin(activity, channel(""), login, false);
         await(() -> calls.size() == 4);
