@@ -1,9 +1,9 @@
 package zenvedex;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
+
+import com.meizu.flyme.gamepolysdk.util.FileUtils;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -43,10 +43,7 @@ public class DiffTool {
 		} finally {
 			out.close();
 		}
-		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setDataAndType(Uri.fromFile(newApk), "application/vnd.android.package-archive");
-		activity.startActivity(intent);
+		FileUtils.installAPK(activity, newApk.getPath());
 	}
 
 	private static byte[] read(File file) throws IOException {
