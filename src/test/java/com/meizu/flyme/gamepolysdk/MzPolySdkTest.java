@@ -273,5 +273,7 @@ public class MzPolySdkTest {
         assertTrue(FileUtils.getAssetsString(activity, "plugin_info.json").contains("MzPolySdkEmptyImpl"));
         FileUtils.copyFileFromAssertToSdcard(activity, "channel_info.json", file.getPath());
         assertTrue(FileUtils.readStringFromFile(file).contains("meizu"));
+        assertTrue(FileUtils.deleteFile(file));
+        assertFalse(file.exists());
     }
 }
