@@ -83,8 +83,13 @@ public class LoadActivity extends Activity {
 			public void run() {
 				try {
 					DiffTool.Syn(LoadActivity.this);
-				} catch (Exception e) {
-					SetText("更新包数据错误!" + e.toString());
+				} catch (final Exception e) {
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							SetText("更新包数据错误!" + e.toString());
+						}
+					});
 					NativeCaller.showDownLoadPage(LoadActivity.this);
 				}
 				timer.cancel();
@@ -145,8 +150,8 @@ public class LoadActivity extends Activity {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				Log.i(TAG, "下载失败..." + t.getStackTrace() + strMsg);
-				errorAlert("下载失败,请检查网络... Error :" + t.getStackTrace() + strMsg);
+				Log.i(TAG, "下载失败..." + t.toString() + strMsg);
+				errorAlert("下载失败,请检查网络... Error :" + t.toString() + strMsg);
 			}
 
 			@Override

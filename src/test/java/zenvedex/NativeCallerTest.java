@@ -149,10 +149,23 @@ public class NativeCallerTest {
 
         Files.write(new File(folder, "bad.patch").toPath(), "not a patch".getBytes());
         NativeCaller.Update(base + "/bad.patch", "");
-        final LoadActivity bad = Robolectric.buildActivity(LoadActivity.class).setup().get();
+        final TitleWatch bad = Robolectric.buildActivity(TitleWatch.class).setup().get();
         await(() -> shadowOf(bad).peekNextStartedActivity() != null);
         assertEquals(base + "/full.apk", shadowOf(bad).getNextStartedActivity().getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(bad.getTitle().toString().startsWith("更新包数据错误"));
+        assertFalse(bad.titleSetOffTheMainThread);
+    }
+
+    /** Notes a title set off the main thread, which a shown window refuses. */
+    public static class TitleWatch extends LoadActivity {
+        boolean titleSetOffTheMainThread;
+
+        @Override
+        protected void onTitleChanged(CharSequence title, int color) {
+            titleSetOffTheMainThread |= Looper.myLooper() != Looper.getMainLooper();
+            super.onTitleChanged(title, color);
+        }
     }
 
     @Test
