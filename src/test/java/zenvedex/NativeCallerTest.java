@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -136,7 +137,11 @@ public class NativeCallerTest {
         assertEquals(100, ((ProgressBar) load.findViewById(R.id.progressBar1)).getProgress());
         Intent install = shadowOf(load).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertArrayEquals(newApk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream apk = load.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(newApk, apk.readAllBytes());
+        }
     }
 
     @Test

@@ -271,6 +271,7 @@ public class MzPolySdkTest {
         assertTrue(FileUtils.checkFileExistsByPath(file.getPath()));
         assertEquals("hello", FileUtils.readStringFromFile(file));
         assertTrue(FileUtils.getAssetsString(activity, "plugin_info.json").contains("MzPolySdkEmptyImpl"));
+        assertNull(FileUtils.getAssetsString(activity, "missing.json"));
         FileUtils.copyFileFromAssertToSdcard(activity, "channel_info.json", file.getPath());
         assertTrue(FileUtils.readStringFromFile(file).contains("meizu"));
         assertTrue(FileUtils.deleteFile(file));

@@ -18,6 +18,7 @@ import com.meizu.flyme.gamepolysdk.util.Logs;
 import com.meizu.statsapp.e;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -221,13 +222,13 @@ public class UsageStatsAssist {
         attributes.put("account_id", accountId);
         attributes.put("gse_id", gseId);
         attributes.put("sub_sid", UUID.nameUUIDFromBytes((accountId + "-" + gseId + "-" + String.valueOf(System.currentTimeMillis())).getBytes()).toString());
-        Logs.d("Stat", pageType.name().toLowerCase());
+        Logs.d("Stat", pageType.name().toLowerCase(Locale.ROOT));
         Logs.m("Stat", attributes);
         statsTracker.a(attributes);
         // For a given PageType, the one-argument a here and the one-argument b in the matching
         // stop method receive the same string; a start and a stop for PAGE_MAIN both pass
         // "page_main".
-        statsTracker.a(pageType.name().toLowerCase());
+        statsTracker.a(pageType.name().toLowerCase(Locale.ROOT));
     }
 
     /**
@@ -249,10 +250,10 @@ public class UsageStatsAssist {
         attributes.put("account_id", accountId);
         attributes.put("gse_id", gseId);
         attributes.put("sub_sid", UUID.nameUUIDFromBytes((accountId + "-" + gseId + "-" + String.valueOf(System.currentTimeMillis())).getBytes()).toString());
-        Logs.d("Stat", pageType.name().toLowerCase());
+        Logs.d("Stat", pageType.name().toLowerCase(Locale.ROOT));
         Logs.m("Stat", attributes);
         statsTracker.a(attributes);
-        statsTracker.b(pageType.name().toLowerCase());
+        statsTracker.b(pageType.name().toLowerCase(Locale.ROOT));
     }
 
     /**
@@ -369,7 +370,7 @@ public class UsageStatsAssist {
         attributes.put("sub_sid", UUID.nameUUIDFromBytes((accountId + "-" + gseId + "-" + String.valueOf(System.currentTimeMillis())).getBytes()).toString());
         statsTracker.a(attributes);
         Logs.m("Stat", attributes);
-        statsTracker.a(eventType.name().toLowerCase(), pageName, "");
+        statsTracker.a(eventType.name().toLowerCase(Locale.ROOT), pageName, "");
     }
 
     /**
@@ -708,10 +709,10 @@ public class UsageStatsAssist {
         attributes.put("gse_id", gseId);
         attributes.put("role_id", roleId);
         attributes.put("sub_sid", UUID.nameUUIDFromBytes((accountId + "-" + gseId + "-" + String.valueOf(System.currentTimeMillis())).getBytes()).toString());
-        Logs.d("Stat", pageType.name().toLowerCase());
+        Logs.d("Stat", pageType.name().toLowerCase(Locale.ROOT));
         Logs.m("Stat", attributes);
         statsTracker.a(attributes);
-        statsTracker.a(pageType.name().toLowerCase());
+        statsTracker.a(pageType.name().toLowerCase(Locale.ROOT));
     }
 
     /**
@@ -725,10 +726,10 @@ public class UsageStatsAssist {
         attributes.put("gse_id", gseId);
         attributes.put("role_id", roleId);
         attributes.put("sub_sid", UUID.nameUUIDFromBytes((accountId + "-" + gseId + "-" + String.valueOf(System.currentTimeMillis())).getBytes()).toString());
-        Logs.d("Stat", pageType.name().toLowerCase());
+        Logs.d("Stat", pageType.name().toLowerCase(Locale.ROOT));
         Logs.m("Stat", attributes);
         statsTracker.a(attributes);
-        statsTracker.b(pageType.name().toLowerCase());
+        statsTracker.b(pageType.name().toLowerCase(Locale.ROOT));
     }
 
     /**
@@ -858,7 +859,7 @@ public class UsageStatsAssist {
         attributes.put("sub_sid", UUID.nameUUIDFromBytes((accountId + "-" + gseId + "-" + String.valueOf(System.currentTimeMillis())).getBytes()).toString());
         statsTracker.a(attributes);
         Logs.m("Stat", attributes);
-        statsTracker.a(eventType.name().toLowerCase(), pageName, "");
+        statsTracker.a(eventType.name().toLowerCase(Locale.ROOT), pageName, "");
     }
 
     /**

@@ -70,7 +70,7 @@ public class ChannelUtil {
     public static UsageStatsAssist getUsageStatsAssist(Context context) {
         String json = FileUtils.getAssetsString(context, Constans.PLUGIN_INFO_FILE);
         JSONObject jsonObject = JSON.parseObject(json);
-        String usageStateAssistClass = jsonObject.getString(Constans.Channel.CHANNEL_DATA_CLASS);
+        String usageStateAssistClass = jsonObject == null ? null : jsonObject.getString(Constans.Channel.CHANNEL_DATA_CLASS);
         if (usageStateAssistClass == null || "".equals(usageStateAssistClass)) {
             usageStateAssistClass = Constans.Channel.CLASS_USAGE_STATS_DEFAULT;
         }

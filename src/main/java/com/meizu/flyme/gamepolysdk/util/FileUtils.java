@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import androidx.core.content.FileProvider;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -22,19 +23,14 @@ public class FileUtils {
     }
 
     public static void copyFileFromAssertToSdcard(Context context, String assetFileName, String outFileName) {
-        try {
-            InputStream is = context.getAssets().open(assetFileName);
-
-            File outFile = new File(outFileName);
-            FileOutputStream fos = new FileOutputStream(outFile);
+        try (InputStream is = context.getAssets().open(assetFileName);
+             FileOutputStream fos = new FileOutputStream(new File(outFileName))) {
 
             byte[] buffer = new byte[1024];
             int byteCount;
             while ((byteCount = is.read(buffer)) > 0) {
                 fos.write(buffer, 0, byteCount);
             }
-            fos.close();
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -73,6 +69,7 @@ public class FileUtils {
             reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         StringBuffer buffer = new StringBuffer();
@@ -89,6 +86,11 @@ public class FileUtils {
             }
 
             break;
+        }
+        try {
+            reader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return buffer.toString();
     }
@@ -118,11 +120,8 @@ public class FileUtils {
 
 
     public static void writeStringToFile(File file, String str) {
-        FileOutputStream fileOutputStream = null;
-        try {
-            fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             fileOutputStream.write(str.getBytes());
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -130,9 +129,7 @@ public class FileUtils {
 
     public static String readStringFromFile(File file) {
         String result = "";
-        FileInputStream fileInputStream = null;
-        try {
-            fileInputStream = new FileInputStream(file);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int length = 0;
@@ -141,7 +138,6 @@ public class FileUtils {
             }
             result = bos.toString();
             bos.close();
-            fileInputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -152,7 +148,9 @@ public class FileUtils {
     public static void installAPK(Context context, String apkPath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(apkPath));
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);
     }
 }
