@@ -28,6 +28,7 @@ import com.stone.myapplication.interfaces.DeviceInfo;
 import com.stone.myapplication.interfaces.VolleyQueueFactory;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public abstract class MzPolySdk<T extends  ChannelInfo> {
@@ -309,14 +310,14 @@ public abstract class MzPolySdk<T extends  ChannelInfo> {
 									callback.onSwitchAccountSuccess(mPolyUserInfo);
 								}
 								UsageStatsAssist.switchAccount(oldUid, mPolyUserInfo.polyUid, 
-										UsageStatsAssist.PageType.PAGE_LOGIN.toString().toLowerCase());
+										UsageStatsAssist.PageType.PAGE_LOGIN.toString().toLowerCase(Locale.ROOT));
 							} else {
 								Log.i(TAG ,"PolySDK登录成功");
 								if (callback != null) {
 									callback.onLoginSuccess(mPolyUserInfo);
 								}
 								UsageStatsAssist.onLogin(mPolyUserInfo.polyUid,
-										UsageStatsAssist.PageType.PAGE_LOGIN.toString().toLowerCase());
+										UsageStatsAssist.PageType.PAGE_LOGIN.toString().toLowerCase(Locale.ROOT));
 							}
 						} else {
 							Log.i(TAG ,"PolySDK登录错误");
@@ -419,14 +420,14 @@ public abstract class MzPolySdk<T extends  ChannelInfo> {
 									callback.onSwitchAccountSuccess(mPolyUserInfo);
 								}
 								UsageStatsAssist.switchAccount(oldUid, mPolyUserInfo.polyUid,
-										UsageStatsAssist.PageType.PAGE_LOGIN.toString().toLowerCase());
+										UsageStatsAssist.PageType.PAGE_LOGIN.toString().toLowerCase(Locale.ROOT));
 							} else {
 								Log.i(TAG ,"PolySDK登录成功");
 								if (callback != null) {
 									callback.onLoginSuccess(mPolyUserInfo);
 								}
 								UsageStatsAssist.onLogin(mPolyUserInfo.polyUid,
-										UsageStatsAssist.PageType.PAGE_LOGIN.toString().toLowerCase());
+										UsageStatsAssist.PageType.PAGE_LOGIN.toString().toLowerCase(Locale.ROOT));
 							}
 						} else {
 							Log.i(TAG ,"PolySDK登录错误");
