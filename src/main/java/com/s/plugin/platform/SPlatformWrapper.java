@@ -61,7 +61,7 @@ public final class SPlatformWrapper extends PlatformBase
 				// goes straight to the login dialog instead of opening init again.
 				SPlatformWrapper.this.initialized = true;
 				SPlatformWrapper.this.onInitSuccess();
-				Toast.makeText(SPlatformWrapper.this.getActivity(), "初始化成功,请看回调通知", 0).show();
+				Toast.makeText(SPlatformWrapper.this.getActivity(), "初始化成功,请看回调通知", Toast.LENGTH_SHORT).show();
 			}
 		});
 		builder.setNegativeButton("初始化失败", new DialogInterface.OnClickListener() {
@@ -70,7 +70,7 @@ public final class SPlatformWrapper extends PlatformBase
 				// Leaving the flag false means the next doLogin starts the init dialog again.
 				SPlatformWrapper.this.initialized = false;
 				SPlatformWrapper.this.onInitFailed(ResultCodes.initFailed("初始化失败"));
-				Toast.makeText(SPlatformWrapper.this.getActivity(), "初始化失败,请看回调通知", 0).show();
+				Toast.makeText(SPlatformWrapper.this.getActivity(), "初始化失败,请看回调通知", Toast.LENGTH_SHORT).show();
 			}
 		});
 		builder.show();
@@ -92,14 +92,14 @@ public final class SPlatformWrapper extends PlatformBase
 				// Blank or whitespace-only input, such as "   ", only shows a Toast, so neither
 				// onLoginSuccess nor onLoginFailed fires for that dialog.
 				if ((accountInput.getText().toString().trim() == null) || ("".equals(accountInput.getText().toString().trim()))) {
-					Toast.makeText(SPlatformWrapper.this.getActivity(), "请输入账号", 0).show();
+					Toast.makeText(SPlatformWrapper.this.getActivity(), "请输入账号", Toast.LENGTH_SHORT).show();
 				}else {
 					// The success map holds one entry keyed "uid" with the trimmed text; for
 					// example, input " abc " yields uid "abc".
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("uid", accountInput.getText().toString().trim());
 					SPlatformWrapper.this.onLoginSuccess(params);
-					Toast.makeText(SPlatformWrapper.this.getActivity(), "登录成功,请看回调通知", 0).show();
+					Toast.makeText(SPlatformWrapper.this.getActivity(), "登录成功,请看回调通知", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -107,7 +107,7 @@ public final class SPlatformWrapper extends PlatformBase
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				SPlatformWrapper.this.onLoginFailed(ResultCodes.loginFailed());
-				Toast.makeText(SPlatformWrapper.this.getActivity(), "登录失败,请看回调通知", 0).show();
+				Toast.makeText(SPlatformWrapper.this.getActivity(), "登录失败,请看回调通知", Toast.LENGTH_SHORT).show();
 			}
 		});
 		builder.show();
@@ -123,14 +123,14 @@ public final class SPlatformWrapper extends PlatformBase
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				SPlatformWrapper.this.onPaySuccess();
-				Toast.makeText(SPlatformWrapper.this.getActivity(), "支付成功,请看回调通知", 0).show();
+				Toast.makeText(SPlatformWrapper.this.getActivity(), "支付成功,请看回调通知", Toast.LENGTH_SHORT).show();
 			}
 		});
 		builder.setNegativeButton("支付失败", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				SPlatformWrapper.this.onPayFailed(ResultCodes.payFailed());
-				Toast.makeText(SPlatformWrapper.this.getActivity(), "支付失败,请看回调通知", 0).show();
+				Toast.makeText(SPlatformWrapper.this.getActivity(), "支付失败,请看回调通知", Toast.LENGTH_SHORT).show();
 			}
 		});
 		builder.show();
@@ -150,14 +150,14 @@ public final class SPlatformWrapper extends PlatformBase
 				SPlatformWrapper.this.onSwitchAccountSuccess();
 
 				SPlatformWrapper.this.doLogin();
-				Toast.makeText(SPlatformWrapper.this.getActivity(), "切换账号成功,此时sdk会调起登录，游戏请返回登录页面,请看回调通知", 1).show();
+				Toast.makeText(SPlatformWrapper.this.getActivity(), "切换账号成功,此时sdk会调起登录，游戏请返回登录页面,请看回调通知", Toast.LENGTH_LONG).show();
 			}
 		});
 		builder.setNegativeButton("切换账号失败", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				// The failure choice fires no base-class callback; only the Toast shows.
-				Toast.makeText(SPlatformWrapper.this.getActivity(), "切换账号失败,不作处理，请看回调通知", 0).show();
+				Toast.makeText(SPlatformWrapper.this.getActivity(), "切换账号失败,不作处理，请看回调通知", Toast.LENGTH_SHORT).show();
 			}
 		});
 		builder.show();
@@ -178,13 +178,13 @@ public final class SPlatformWrapper extends PlatformBase
 				SPlatformWrapper.this.onSwitchAccountSuccess();
 
 				SPlatformWrapper.this.doLogin();
-				Toast.makeText(SPlatformWrapper.this.getActivity(), "悬浮窗切换账号成功,此时sdk会调起登录，游戏请返回登录页面,请看回调通知", 1).show();
+				Toast.makeText(SPlatformWrapper.this.getActivity(), "悬浮窗切换账号成功,此时sdk会调起登录，游戏请返回登录页面,请看回调通知", Toast.LENGTH_LONG).show();
 			}
 		});
 		builder.setNegativeButton("悬浮窗切换账号失败", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				Toast.makeText(SPlatformWrapper.this.getActivity(), "悬浮窗切换账号失败,不作处理，请看回调通知", 0).show();
+				Toast.makeText(SPlatformWrapper.this.getActivity(), "悬浮窗切换账号失败,不作处理，请看回调通知", Toast.LENGTH_SHORT).show();
 			}
 		});
 		builder.show();
@@ -200,13 +200,13 @@ public final class SPlatformWrapper extends PlatformBase
 		builder.setPositiveButton("已成年", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				Toast.makeText(SPlatformWrapper.this.getActivity(), "已成年,请看回调通知", 0).show();
+				Toast.makeText(SPlatformWrapper.this.getActivity(), "已成年,请看回调通知", Toast.LENGTH_SHORT).show();
 			}
 		});
 		builder.setNeutralButton("未成年", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				Toast.makeText(SPlatformWrapper.this.getActivity(), "未成年,请看回调通知", 0).show();
+				Toast.makeText(SPlatformWrapper.this.getActivity(), "未成年,请看回调通知", Toast.LENGTH_SHORT).show();
 			}
 		});
 		builder.show();
@@ -223,20 +223,20 @@ public final class SPlatformWrapper extends PlatformBase
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				SPlatformWrapper.this.onExitGame();
-				Toast.makeText(SPlatformWrapper.this.getActivity(), "游戏退出框,请看回调通知", 0).show();
+				Toast.makeText(SPlatformWrapper.this.getActivity(), "游戏退出框,请看回调通知", Toast.LENGTH_SHORT).show();
 			}
 		});
 		builder.setNegativeButton("渠道退出框", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				SPlatformWrapper.this.onExitChannel();
-				Toast.makeText(SPlatformWrapper.this.getActivity(), "渠道退出框,请看回调通知", 0).show();
+				Toast.makeText(SPlatformWrapper.this.getActivity(), "渠道退出框,请看回调通知", Toast.LENGTH_SHORT).show();
 			}
 		});
 		builder.setNeutralButton("取消退出", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				Toast.makeText(SPlatformWrapper.this.getActivity(), "取消退出,请看回调通知", 0).show();
+				Toast.makeText(SPlatformWrapper.this.getActivity(), "取消退出,请看回调通知", Toast.LENGTH_SHORT).show();
 			}
 		});
 		builder.show();
@@ -263,7 +263,7 @@ public final class SPlatformWrapper extends PlatformBase
 	public void doEnterPlatform() {
 		super.doEnterPlatform();
 		// Entering the platform opens no dialog; only a Toast follows the base handling.
-		Toast.makeText(getActivity(), "模拟进入平台中心", 1).show();
+		Toast.makeText(getActivity(), "模拟进入平台中心", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
