@@ -202,10 +202,10 @@ public class LoadActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.load);
-		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-		progressBar2 = (ProgressBar) findViewById(R.id.progressBar2);
+		progressBar = findViewById(R.id.progressBar1);
+		progressBar2 = findViewById(R.id.progressBar2);
 		progressBar2.setVisibility(View.GONE);
-		textView = (TextView) findViewById(R.id.textView1);
+		textView = findViewById(R.id.textView1);
 
 		init(NativeCaller.UpdatePath);
 	}

@@ -188,7 +188,7 @@ public class UsageStatsAssist {
      * Delegates with a null value, so both onEvent forms end in the same three-argument call.
      */
     public static void onEvent(String eventName) {
-        onEvent(eventName, (String) null);
+        onEvent(eventName, null);
     }
 
     /**
@@ -196,7 +196,7 @@ public class UsageStatsAssist {
      * null and eventValue, which may be null, fills the third slot.
      */
     public static void onEvent(String eventName, String eventValue) {
-        statsTracker.a(eventName, (String) null, eventValue);
+        statsTracker.a(eventName, null, eventValue);
     }
 
     public static void onGameLaunch(String gameId) {
@@ -597,7 +597,7 @@ public class UsageStatsAssist {
         attributes.put("game_id", gameId);
         statsTracker.a(attributes);
         Logs.m("Stat", attributes);
-        statsTracker.a("channel_login_error", (String) null, "");
+        statsTracker.a("channel_login_error", null, "");
     }
 
     /**
@@ -608,7 +608,7 @@ public class UsageStatsAssist {
         attributes.put("game_id", gameId);
         statsTracker.a(attributes);
         Logs.m("Stat", attributes);
-        statsTracker.a("channel_login_error", (String) null, errorMsg);
+        statsTracker.a("channel_login_error", null, errorMsg);
     }
 
     /**
@@ -619,7 +619,7 @@ public class UsageStatsAssist {
         attributes.put("game_id", gameId);
         statsTracker.a(attributes);
         Logs.m("Stat", attributes);
-        statsTracker.a("channel_login_success", (String) null, "");
+        statsTracker.a("channel_login_success", null, "");
     }
 
     /**
@@ -648,7 +648,7 @@ public class UsageStatsAssist {
         attributes.put("game_id", gameId);
         statsTracker.a(attributes);
         Logs.m("Stat", attributes);
-        statsTracker.a("login_start", (String) null, "");
+        statsTracker.a("login_start", null, "");
     }
 
     /**
@@ -695,7 +695,7 @@ public class UsageStatsAssist {
         attributes.put("game_id", gameId);
         statsTracker.a(attributes);
         Logs.m("Stat", attributes);
-        statsTracker.a("boot_game", (String) null, "");
+        statsTracker.a("boot_game", null, "");
     }
 
     /**
@@ -793,7 +793,7 @@ public class UsageStatsAssist {
         attributes.put("game_id", gameId);
         statsTracker.a(attributes);
         Logs.m("Stat", attributes);
-        statsTracker.a("login_invalid", (String) null, "");
+        statsTracker.a("login_invalid", null, "");
     }
 
     /**
@@ -870,7 +870,7 @@ public class UsageStatsAssist {
         attributes.put("game_id", gameId);
         statsTracker.a(attributes);
         Logs.m("Stat", attributes);
-        statsTracker.a("pay_invalid", (String) null, "");
+        statsTracker.a("pay_invalid", null, "");
     }
 
     /**
@@ -906,7 +906,7 @@ public class UsageStatsAssist {
         attributes.put("game_id", gameId);
         statsTracker.a(attributes);
         Logs.m("Stat", attributes);
-        statsTracker.a("pay_start", (String) null, "");
+        statsTracker.a("pay_start", null, "");
     }
 
     /**
@@ -917,7 +917,7 @@ public class UsageStatsAssist {
         attributes.put("game_id", gameId);
         statsTracker.a(attributes);
         Logs.m("Stat", attributes);
-        statsTracker.a("jh_login_error", (String) null, "");
+        statsTracker.a("jh_login_error", null, "");
     }
 
     /**
