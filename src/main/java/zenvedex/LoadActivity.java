@@ -126,14 +126,14 @@ public class LoadActivity extends Activity {
 					.getAbsolutePath()
 					+ "/nsmjTemp/";
 
-			File f = new File(path);
-			if (!f.exists()) {
-				f.mkdir();
+			File tempDir = new File(path);
+			if (!tempDir.exists()) {
+				tempDir.mkdir();
 			}
 
-			File f2 = new File(path + "/old_new.apk");
-			if (f2.exists()) {
-				f2.delete();
+			File newApk = new File(path + "/old_new.apk");
+			if (newApk.exists()) {
+				newApk.delete();
 			}
 
 			uri += "?" + Math.random();

@@ -89,9 +89,9 @@ public class NativeCaller {
 			apkFile.delete();
 		}
 
-		File pacthApkFile = new File(DiffTool.getPatchPath());
-		if (pacthApkFile.exists()) {
-			pacthApkFile.delete();
+		File patchApkFile = new File(DiffTool.getPatchPath());
+		if (patchApkFile.exists()) {
+			patchApkFile.delete();
 		}
 
 		UpdatePath = path;
@@ -171,10 +171,10 @@ public class NativeCaller {
 		return appInfo.metaData.getInt("channelID");
 	}
 
-	public static void ShowTip(final String ms) {
+	public static void ShowTip(final String message) {
 		getCurrentActiviy().runOnUiThread(new Runnable() {
 			public void run() {
-				Toast.makeText(getCurrentActiviy(), ms, Toast.LENGTH_SHORT)
+				Toast.makeText(getCurrentActiviy(), message, Toast.LENGTH_SHORT)
 						.show();
 			}
 		});
@@ -249,14 +249,14 @@ public class NativeCaller {
 	public static void Notice(String title, String message) {
 	}
 
-	public static void SendMsgFormObj(String o,String f,String d){
+	public static void SendMsgFormObj(String objectName,String methodName,String message){
 		try {
 			Class<?> classtype = Class
 					.forName("com.unity3d.player.UnityPlayer");
 
 			Method fun =classtype.getMethod("UnitySendMessage", String.class,String.class,String.class);
 		
-			fun.invoke(classtype, o,f,d);
+			fun.invoke(classtype, objectName,methodName,message);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -116,9 +116,9 @@ public class MzPolySdkEmptyImpl extends MzPolySdk implements MzPolySdk.PolySdkIn
      * Keeps the latest role in the shared field; a later call replaces it.
      */
     @Override
-    public void setGameRoleData(GameRole mGameRole, Activity activity) {
+    public void setGameRoleData(GameRole gameRole, Activity activity) {
         //TODO 在这里做游戏登录后，选定游戏角色域的传集信息
-        this.mGameRole = mGameRole;
+        mGameRole = gameRole;
         Logs.i(TAG, "setGameRoleData");
     }
 
@@ -126,16 +126,16 @@ public class MzPolySdkEmptyImpl extends MzPolySdk implements MzPolySdk.PolySdkIn
      * Stores the role like the two-argument form but ignores action and does not log.
      */
     @Override
-    public void setGameRoleData(GameRole mGameRole, Activity activity, Action action) {
+    public void setGameRoleData(GameRole gameRole, Activity activity, Action action) {
        //TODO 在这里做游戏结束后传集相关信息
-        this.mGameRole = mGameRole;
+        mGameRole = gameRole;
     }
 
     /**
      * Each button maps to one callback; a dialog dismissed with no button sends none.
      */
     @Override
-    public void pay(final Activity activity, final BuyInfo buyInfo, final PayCallback poly_ServerCallBack) {
+    public void pay(final Activity activity, final BuyInfo buyInfo, final PayCallback callback) {
         Logs.i(TAG, "pay");
         //TODO 调用SDK支付功能进行支付
         //此处用一个AlertDialog做模拟处理支付成功或失败
@@ -143,33 +143,33 @@ public class MzPolySdkEmptyImpl extends MzPolySdk implements MzPolySdk.PolySdkIn
             @Override
             public void onClick(final DialogInterface dialog, int which) {
                 // Success hands back the same BuyInfo object that was passed in.
-                poly_ServerCallBack.onPayed(buyInfo);
+                callback.onPayed(buyInfo);
             }
         }).setNegativeButton("支付失败", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // which is -2 here (BUTTON_NEGATIVE), so onError receives code -2.
-                poly_ServerCallBack.onError(which, "支付失败");
+                callback.onError(which, "支付失败");
             }
         }).setNeutralButton("支付取消",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // which is -3 here (BUTTON_NEUTRAL), so onError receives code -3.
-                poly_ServerCallBack.onError(which, "支付取消");
+                callback.onError(which, "支付取消");
             }
         }).create().show();
     }
 
     @Override
-    public void callChannelFunction(Activity activity, int reason) {
+    public void callChannelFunction(Activity activity, int type) {
         //TODO 根据需要返回渠道功能实现
     }
 
     /**
-     * Does nothing, and extCallBack is never called.
+     * Does nothing, and callBack is never called.
      */
     @Override
-    public void callChannelFunction(Activity activity, String pkgName, int reason, ExtCallBack extCallBack) {
+    public void callChannelFunction(Activity activity, String data, int type, ExtCallBack callBack) {
        //TODO 根据需要返回渠道功能实现
     }
 
@@ -183,10 +183,10 @@ public class MzPolySdkEmptyImpl extends MzPolySdk implements MzPolySdk.PolySdkIn
     }
 
     /**
-     * Reports every reason as unsupported.
+     * Reports every type as unsupported.
      */
     @Override
-    public boolean isChannelFunctionSupported(int reason) {
+    public boolean isChannelFunctionSupported(int type) {
         //TODO 返回SDK是否包括该渠道功能
         return false;
     }
@@ -195,7 +195,7 @@ public class MzPolySdkEmptyImpl extends MzPolySdk implements MzPolySdk.PolySdkIn
      * Only logs; callBack is never called.
      */
     @Override
-    public void respPolyCreateOrder(Activity activity, BuyInfo buyInfo , String desc, PayCallback callBack) {
+    public void respPolyCreateOrder(Activity activity, BuyInfo buyInfo , String result, PayCallback callBack) {
         Logs.i(TAG, "respPolyCreateOrder");
         //TODO 在这里进行创建订单的相关处理
     }
